@@ -51,8 +51,8 @@ public class Commander {
         }
         if (intent.getAction().equals("android.intent.action.SENDTO")) {
             // On a dual-mode device the first modem that has phone type 2 and is enabled sends the
-            // message. SmsManager.getDefault receives whether that modem is the default one. If no
-            // modem matches, isSmsSent stays false and the failure toast appears.
+            // message through the default SmsManager. If no modem matches, isSmsSent stays false and
+            // the failure toast appears.
             if (PhoneModeManager.isDmds()) {
                 int[] modemIds = PhoneModeManager.getAllModemIds();
                 for (int modemId : modemIds) {
@@ -60,7 +60,7 @@ public class Commander {
                             PhoneModeManager.isModemEnabled(modemId)) {
                         // No sent or delivery PendingIntents are passed, so the success toast only
                         // means the send call returned, not that the message was delivered.
-                        SmsManager.getDefault(PhoneModeManager.isDefaultModemId(modemId))
+                        SmsManager.getDefault()
                                 .sendTextMessage(intent.getStringExtra("sms_number"), null,
                                         intent.getStringExtra("sms_body"), null, null);
                         isSmsSent = true;
@@ -74,7 +74,7 @@ public class Commander {
                     // 5 is TelephonyManager.SIM_STATE_READY, so a message is sent only when a SIM
                     // is ready; any other state leads to the failure toast.
                     if (5 == localTelephonyManager.getSimState()) {
-                        SmsManager.getDefault(true).sendTextMessage(
+                        SmsManager.getDefault().sendTextMessage(
                                 intent.getStringExtra("sms_number"),
                                 null,
                                 intent.getStringExtra("sms_body"),
