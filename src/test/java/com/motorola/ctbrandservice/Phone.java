@@ -41,7 +41,6 @@ final class Phone {
         activity.packageName = packageName;
         activity.name = className;
         activity.nonLocalizedLabel = label;
-        activity.exported = true;
         activity.applicationInfo = new ApplicationInfo();
         activity.applicationInfo.packageName = packageName;
         shadowOf(context().getPackageManager()).addOrUpdateActivity(activity);
