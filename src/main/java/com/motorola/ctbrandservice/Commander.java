@@ -94,10 +94,13 @@ public class Commander {
                         .show();
             }
         } else if (intent.getAction().equals("android.intent.action.VIEW")) {
-            // resolveActivity finds the activity that would handle this VIEW intent. The
-            // application id extra is added, and the vnet check made, only when that class name
-            // contains "BrowserActivity".
+            // resolveActivity finds the activity that would handle this VIEW intent; when none
+            // does, the intent is dropped. The application id extra is added, and the vnet check
+            // made, only when that class name contains "BrowserActivity".
             ComponentName riRet = intent.resolveActivity(m_context.getPackageManager());
+            if (riRet == null) {
+                return;
+            }
             if (riRet.getClassName().contains("BrowserActivity")) {
                 intent.putExtra("com.android.browser.application_id", m_context.getPackageName());
                 String url = intent.getDataString();
@@ -191,6 +194,8 @@ public class Commander {
                     if ("ctwap@mycdma.cn".equals(user)) {
                         isCTWAPNetwork = true;
                     }
+                } else {
+                    cursor.close();
                 }
             }
         }

@@ -106,6 +106,8 @@ public class LaunchVnetActivity extends Activity {
                         if ("ctwap@mycdma.cn".equals(user)) {
                             isCTWAPNetwork = true;
                         }
+                    } else {
+                        cursor.close();
                     }
                 }
             }
@@ -131,6 +133,8 @@ public class LaunchVnetActivity extends Activity {
                 if ("ctwap@mycdma.cn".equals(user)) {
                     isCTWAPNetwork = true;
                 }
+            } else if (cursor != null) {
+                cursor.close();
             }
         }
         return isCTWAPNetwork;

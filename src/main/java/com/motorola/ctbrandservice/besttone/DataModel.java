@@ -302,7 +302,7 @@ public class DataModel {
         final View textEntryView = factory.inflate(R.layout.switchboard_text_entry, null);
         final EditText entry=(EditText)textEntryView.findViewById(R.id.num_edit);
         // The title depends on switchboardEMode at creation time, which is why both listeners
-        // remove this dialog after each use.
+        // and the back key remove this dialog after each use.
         String s = switchboardEMode?title_switchboard_edit:title_switchboard_input;
         String switchboard_num = switchboard.getString(m_pre_board, null);
         if(switchboard_num != null){
@@ -314,6 +314,12 @@ public class DataModel {
         .setView(textEntryView)
         .setPositiveButton(R.string.alert_dialog_ok, new SwitchBoardEditDialogOnClickListener(entry,menu_id_switchboard,true))
         .setNegativeButton(R.string.alert_dialog_cancel, new SwitchBoardEditDialogOnClickListener(entry,menu_id_switchboard,false))
+        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+        	public void onCancel(DialogInterface dialog) {
+        		m_context.removeDialog(dlg_id_switchboard_edit);
+        		switchboardEMode = false;
+        	}
+        })
         .create();
 	}
 }
