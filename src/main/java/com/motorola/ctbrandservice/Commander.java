@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.provider.Browser;
 import android.provider.Settings;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
@@ -49,15 +50,16 @@ public class Commander {
         if (strAction == null) {
             return;
         }
-        if (intent.getAction().equals("android.intent.action.SENDTO")) {
-            // On a dual-mode device the first modem that has phone type 2 and is enabled sends the
-            // message through the default SmsManager. If no modem matches, isSmsSent stays false and
-            // the failure toast appears.
+        if (intent.getAction().equals(Intent.ACTION_SENDTO)) {
+            // On a dual-mode device the first enabled CDMA modem sends the message through the
+            // default SmsManager. If no modem matches, isSmsSent stays false and the failure toast
+            // appears.
             if (PhoneModeManager.isDmds()) {
                 int[] modemIds = PhoneModeManager.getAllModemIds();
                 for (int modemId : modemIds) {
-                    if (PhoneModeManager.getPhoneTypeByModemId(modemId) == 2 &&
-                            PhoneModeManager.isModemEnabled(modemId)) {
+                    if (PhoneModeManager.getPhoneTypeByModemId(modemId)
+                            == TelephonyManager.PHONE_TYPE_CDMA
+                            && PhoneModeManager.isModemEnabled(modemId)) {
                         // No sent or delivery PendingIntents are passed, so the success toast only
                         // means the send call returned, not that the message was delivered.
                         SmsManager.getDefault()
@@ -71,9 +73,9 @@ public class Commander {
                 TelephonyManager localTelephonyManager = (TelephonyManager) m_context
                         .getSystemService(Context.TELEPHONY_SERVICE);
                 if (localTelephonyManager != null) {
-                    // 5 is TelephonyManager.SIM_STATE_READY, so a message is sent only when a SIM
-                    // is ready; any other state leads to the failure toast.
-                    if (5 == localTelephonyManager.getSimState()) {
+                    // A message is sent only when a SIM is ready; any other state leads to the
+                    // failure toast.
+                    if (TelephonyManager.SIM_STATE_READY == localTelephonyManager.getSimState()) {
                         SmsManager.getDefault().sendTextMessage(
                                 intent.getStringExtra("sms_number"),
                                 null,
@@ -93,7 +95,7 @@ public class Commander {
                 Toast.makeText(m_context, m_context.getString(R.string.failmsg_sms), Toast.LENGTH_SHORT)
                         .show();
             }
-        } else if (intent.getAction().equals("android.intent.action.VIEW")) {
+        } else if (intent.getAction().equals(Intent.ACTION_VIEW)) {
             // resolveActivity finds the activity that would handle this VIEW intent; when none
             // does, the intent is dropped. The application id extra is added, and the vnet check
             // made, only when that class name contains "BrowserActivity".
@@ -102,7 +104,7 @@ public class Commander {
                 return;
             }
             if (riRet.getClassName().contains("BrowserActivity")) {
-                intent.putExtra("com.android.browser.application_id", m_context.getPackageName());
+                intent.putExtra(Browser.EXTRA_APPLICATION_ID, m_context.getPackageName());
                 String url = intent.getDataString();
                 // Only URLs containing the vnet host string need the CTWAP check; a null data
                 // string or any other URL is launched directly.
