@@ -143,7 +143,6 @@ public class Commander {
      *         access, or otherwise return false.
      */
     public static boolean isCTWAPNetwork(Context context) {
-        Context m_context = context;
         Uri PREFERAPN_URI = Uri.parse("content://telephony/carriers/preferapn");
         boolean isCTWAPNetwork = false;
         // Starting with TYPE_WIFI makes the method return false when there is no
@@ -151,7 +150,7 @@ public class Commander {
         int mCurrentNetworkType = ConnectivityManager.TYPE_WIFI;
 
         // check wifi connectivity
-        ConnectivityManager connectivity = (ConnectivityManager) m_context
+        ConnectivityManager connectivity = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivity != null) {
             NetworkInfo[] info = connectivity.getAllNetworkInfo();
@@ -171,7 +170,7 @@ public class Commander {
         if (mCurrentNetworkType == ConnectivityManager.TYPE_WIFI) {
             return isCTWAPNetwork;
         }
-        String devicetype = Settings.System.getString(m_context.getContentResolver(),
+        String devicetype = Settings.System.getString(context.getContentResolver(),
                 "default_data_network");
         // A missing default_data_network setting, or the value "gsm", means false without querying
         // the APN.
@@ -180,7 +179,7 @@ public class Commander {
         } else {
             // Only the first row of the preferred-APN query is read, and its user column decides
             // the result. A null or empty cursor leaves the result false.
-            Cursor cursor = m_context.getContentResolver().query(PREFERAPN_URI,
+            Cursor cursor = context.getContentResolver().query(PREFERAPN_URI,
                     new String[] {
                             "_id", "user"
                     }, null, null, "name ASC");

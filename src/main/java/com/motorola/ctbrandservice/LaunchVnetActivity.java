@@ -55,7 +55,6 @@ public class LaunchVnetActivity extends Activity {
     
     boolean isCTWAPNetwork(Context context)
     {
-        Context m_context = context;
         Uri PREFERAPN_URI = Uri
                 .parse("content://telephony/carriers/preferapn");
         boolean isCTWAPNetwork = false;
@@ -64,7 +63,7 @@ public class LaunchVnetActivity extends Activity {
         int mCurrentNetworkType = ConnectivityManager.TYPE_WIFI ;
         
         //check wifi connectivity
-        ConnectivityManager connectivity = (ConnectivityManager) m_context
+        ConnectivityManager connectivity = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivity != null) {
             NetworkInfo[] info = connectivity.getAllNetworkInfo();
@@ -85,14 +84,14 @@ public class LaunchVnetActivity extends Activity {
         }
         Cursor cursor = null;
         if (PhoneModeManager.isDmds()) {
-            String devicetype = Settings.System.getString(m_context.getContentResolver(),
+            String devicetype = Settings.System.getString(context.getContentResolver(),
                     "default_data_network");
             // On dual-mode devices, a null default_data_network or "gsm" returns false before the
             // APN query.
             if (devicetype == null || devicetype.equals("gsm")) {
                 return isCTWAPNetwork;
             } else {
-                cursor = m_context.getContentResolver().query(PREFERAPN_URI, new String[] {
+                cursor = context.getContentResolver().query(PREFERAPN_URI, new String[] {
                         "_id", "user"
                 }, null, null, "name ASC");
                 if (cursor != null) {
@@ -114,10 +113,7 @@ public class LaunchVnetActivity extends Activity {
         } else {
             // The single-mode branch skips the default_data_network setting entirely, so any
             // connected non-Wi-Fi network leads straight to the preferred-APN query.
-            ConnectivityManager cm = (ConnectivityManager) 
-                        getSystemService(Context.CONNECTIVITY_SERVICE);
-            cm.getActiveNetworkInfo();
-            cursor = m_context.getContentResolver().query(
+            cursor = context.getContentResolver().query(
                 PREFERAPN_URI, new String[] {
                     "_id", "user"
                 }, null, null, "name ASC");

@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.motorola.ctbrandservice.R;
 
-import java.util.Locale;
-
 /**
  * 
  * List information about telecom company and phone model 
@@ -26,15 +24,10 @@ public class PhoneServiceGuide extends Activity {
         super.onCreate(savedInstanceState);
         TextView tv;
         String s;
-        Locale.getDefault();
-
-        StringBuffer mbuffer=new StringBuffer();
-        mbuffer.append(Build.MODEL);
         setContentView(R.layout.phone_service_guide);
         tv = (TextView)this.findViewById(R.id.tv_phone_guide);
-        // The buffer is passed as the format argument, so the model appears where the resource's
-        // placeholder sits.
-        s = getString(R.string.phone_service_guide,mbuffer);
+        // The device model appears where the resource's placeholder sits.
+        s = getString(R.string.phone_service_guide, Build.MODEL);
 
         tv.setText(s);
     }
