@@ -70,12 +70,12 @@ public class Commander {
                     }
                 }
             } else {
-                TelephonyManager localTelephonyManager = (TelephonyManager) m_context
+                TelephonyManager telephonyManager = (TelephonyManager) m_context
                         .getSystemService(Context.TELEPHONY_SERVICE);
-                if (localTelephonyManager != null) {
+                if (telephonyManager != null) {
                     // A message is sent only when a SIM is ready; any other state leads to the
                     // failure toast.
-                    if (TelephonyManager.SIM_STATE_READY == localTelephonyManager.getSimState()) {
+                    if (TelephonyManager.SIM_STATE_READY == telephonyManager.getSimState()) {
                         SmsManager.getDefault().sendTextMessage(
                                 intent.getStringExtra("sms_number"),
                                 null,
@@ -99,11 +99,11 @@ public class Commander {
             // resolveActivity finds the activity that would handle this VIEW intent; when none
             // does, the intent is dropped. The application id extra is added, and the vnet check
             // made, only when that class name contains "BrowserActivity".
-            ComponentName riRet = intent.resolveActivity(m_context.getPackageManager());
-            if (riRet == null) {
+            ComponentName handler = intent.resolveActivity(m_context.getPackageManager());
+            if (handler == null) {
                 return;
             }
-            if (riRet.getClassName().contains("BrowserActivity")) {
+            if (handler.getClassName().contains("BrowserActivity")) {
                 intent.putExtra(Browser.EXTRA_APPLICATION_ID, m_context.getPackageName());
                 String url = intent.getDataString();
                 // Only URLs containing the vnet host string need the CTWAP check; a null data
@@ -147,7 +147,7 @@ public class Commander {
         boolean isCTWAPNetwork = false;
         // Starting with TYPE_WIFI makes the method return false when there is no
         // ConnectivityManager, no network info array or no connected network.
-        int mCurrentNetworkType = ConnectivityManager.TYPE_WIFI;
+        int currentNetworkType = ConnectivityManager.TYPE_WIFI;
 
         // check wifi connectivity
         ConnectivityManager connectivity = (ConnectivityManager) context
@@ -160,14 +160,14 @@ public class Commander {
                 // returns false, while mobile alone continues to the APN check.
                 for (int i = 0; i < info.length; i++) {
                     if (info[i].getState() == NetworkInfo.State.CONNECTED) {
-                        mCurrentNetworkType = info[i].getType();
-                        if (mCurrentNetworkType == ConnectivityManager.TYPE_WIFI)
+                        currentNetworkType = info[i].getType();
+                        if (currentNetworkType == ConnectivityManager.TYPE_WIFI)
                             break;
                     }
                 }
             }
         }
-        if (mCurrentNetworkType == ConnectivityManager.TYPE_WIFI) {
+        if (currentNetworkType == ConnectivityManager.TYPE_WIFI) {
             return isCTWAPNetwork;
         }
         String devicetype = Settings.System.getString(context.getContentResolver(),

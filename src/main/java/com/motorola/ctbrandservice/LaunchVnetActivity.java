@@ -60,7 +60,7 @@ public class LaunchVnetActivity extends Activity {
         boolean isCTWAPNetwork = false;
         // Starting as TYPE_WIFI makes the method return false when connectivity is unavailable or
         // nothing is connected.
-        int mCurrentNetworkType = ConnectivityManager.TYPE_WIFI ;
+        int currentNetworkType = ConnectivityManager.TYPE_WIFI ;
         
         //check wifi connectivity
         ConnectivityManager connectivity = (ConnectivityManager) context
@@ -72,14 +72,14 @@ public class LaunchVnetActivity extends Activity {
                 // connected network's type remains, which sends the method on to the APN lookup.
                 for (int i = 0; i < info.length; i++) {
                     if (info[i].getState() == NetworkInfo.State.CONNECTED) {
-                        mCurrentNetworkType = info[i].getType();
-                        if(mCurrentNetworkType == ConnectivityManager.TYPE_WIFI)
+                        currentNetworkType = info[i].getType();
+                        if(currentNetworkType == ConnectivityManager.TYPE_WIFI)
                             break;
                     }
                 }
             }
         }
-        if(mCurrentNetworkType == ConnectivityManager.TYPE_WIFI ){
+        if(currentNetworkType == ConnectivityManager.TYPE_WIFI ){
             return isCTWAPNetwork;
         }
         Cursor cursor = null;

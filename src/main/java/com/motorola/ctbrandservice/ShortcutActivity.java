@@ -20,8 +20,8 @@ public class ShortcutActivity extends Activity {
                 if(Commander.isCTWAPNetwork(this) || !data.toString().contains("vnet.mobi")){
                     // The new intent carries just the VIEW action and the data URI; nothing else
                     // from the shortcut intent is copied.
-                    Intent mIntent = new Intent(Intent.ACTION_VIEW,data);
-                    startActivity(mIntent);
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW,data);
+                    startActivity(viewIntent);
                     finish();
                 }else{
                     final AlertDialog alertDlg = new AlertDialog.Builder(this)
