@@ -37,9 +37,8 @@ public class Esurfing extends ListActivity {
 		dm = new DataModel(this);
 
 		listAdapter = new SimpleAdapter(this, // activity
-		dm.loadData(false), // entrieds
-				R.layout.list_item, new String[] { "icon", "title" }, // field
-																		// name
+		dm.loadData(false), // entries
+				R.layout.list_item, new String[] { "icon", "title" }, // field names
 				new int[] { R.id.list_icon, R.id.list_text });
 
 		// The binder handles only BitmapDrawable icons; returning false lets SimpleAdapter's own
@@ -48,17 +47,12 @@ public class Esurfing extends ListActivity {
 			public boolean setViewValue(View view, Object data,
 					String textRepresentation) {
 
-				try {
-					// The class test is exact, so subclasses of BitmapDrawable and other Drawable
-					// types are not handled here.
-					if (data.getClass() == Class
-							.forName("android.graphics.drawable.BitmapDrawable")) {
-						((ImageView) view)
-								.setImageDrawable((BitmapDrawable) data);
-						return true;
-					}
-				} catch (ClassNotFoundException e) {
-
+				// The class test is exact, so subclasses of BitmapDrawable and other Drawable
+				// types are not handled here.
+				if (data.getClass() == BitmapDrawable.class) {
+					((ImageView) view)
+							.setImageDrawable((BitmapDrawable) data);
+					return true;
 				}
 				return false;
 			}
@@ -68,24 +62,18 @@ public class Esurfing extends ListActivity {
 		// Shortcut rows are built even in normal mode, so a later shortcut request needs no
 		// reload.
 		shortCutAdapter = new SimpleAdapter(this, // activity
-		dm.loadData(true), // entrieds
-				R.layout.list_item, new String[] { "icon", "title" }, // field
-																		// name
+		dm.loadData(true), // entries
+				R.layout.list_item, new String[] { "icon", "title" }, // field names
 				new int[] { R.id.list_icon, R.id.list_text });
 
 		shortCutAdapter.setViewBinder(new SimpleAdapter.ViewBinder() {
 			public boolean setViewValue(View view, Object data,
 					String textRepresentation) {
 
-				try {
-					if (data.getClass() == Class
-							.forName("android.graphics.drawable.BitmapDrawable")) {
-						((ImageView) view)
-								.setImageDrawable((BitmapDrawable) data);
-						return true;
-					}
-				} catch (ClassNotFoundException e) {
-
+				if (data.getClass() == BitmapDrawable.class) {
+					((ImageView) view)
+							.setImageDrawable((BitmapDrawable) data);
+					return true;
 				}
 				return false;
 			}
