@@ -300,7 +300,7 @@ public class DataModel {
 	protected Dialog createSwitchBoardEditDlg(){
 		LayoutInflater factory = LayoutInflater.from(m_context);
         final View textEntryView = factory.inflate(R.layout.switchboard_text_entry, null);
-        final EditText entry=(EditText)textEntryView.findViewById(R.id.num_edit);
+        final EditText entry=textEntryView.findViewById(R.id.num_edit);
         // The title depends on switchboardEMode at creation time, which is why both listeners
         // and the back key remove this dialog after each use.
         String s = switchboardEMode?title_switchboard_edit:title_switchboard_input;

@@ -25,7 +25,7 @@ public class PhoneServiceGuide extends Activity {
         TextView tv;
         String s;
         setContentView(R.layout.phone_service_guide);
-        tv = (TextView)this.findViewById(R.id.tv_phone_guide);
+        tv = this.findViewById(R.id.tv_phone_guide);
         // The device model appears where the resource's placeholder sits.
         s = getString(R.string.phone_service_guide, Build.MODEL);
 
