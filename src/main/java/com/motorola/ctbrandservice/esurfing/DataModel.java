@@ -161,19 +161,19 @@ public class DataModel {
 				// the array's fixed icon, title and intent, so these rows always appear.
 				if(i==menu_id_189_email || i==menu_id_i_music || i==menu_id_video) {
 					
-					Intent toDo = null;
+					Intent target = null;
 					if(i==menu_id_189_email)
-						toDo=i189email;
+						target=i189email;
 					else if(i==menu_id_i_music)
-						toDo=imusic;
+						target=imusic;
 					else
-						toDo=ivideo;	
+						target=ivideo;	
 					
-					ResolveInfo resolveInfo = pm.resolveActivity(toDo, 0);
+					ResolveInfo resolveInfo = pm.resolveActivity(target, 0);
 					if(resolveInfo!=null){
 						ActivityInfo activityInfo = resolveInfo.activityInfo;
 
-						addItem( myData, activityInfo.loadIcon(pm), activityInfo.loadLabel(pm).toString(), toDo );
+						addItem( myData, activityInfo.loadIcon(pm), activityInfo.loadLabel(pm).toString(), target );
 						
 					} else 	{
 						addItem(myData,icon[i],title[i],action[i]);
